@@ -46,12 +46,11 @@ public class SelectFileExample {
     }
 
     private static void print(ViewBinding binding) {
-        View root = binding.getRoot();
+        // Every binding's root is a view group.
+        ViewGroup root = (ViewGroup) binding.getRoot();
         System.out.println(binding.getClass().getSimpleName() + ": root "
                 + root.getClass().getSimpleName());
-        if (root instanceof ViewGroup) {
-            printChildren((ViewGroup) root);
-        }
+        printChildren(root);
     }
 
     private static void printChildren(ViewGroup group) {
