@@ -1,8 +1,10 @@
 // Stand-in for the phone's call log, the content provider behind CallLog.AUTHORITY: rows inserted
 // through the ContentResolver are kept in an in-memory SQLite table and queried with the given
-// projection, selection and sort order. The example and the tests register it, as a phone has it.
+// projection, selection and sort order. As on a phone, reading needs READ_CALL_LOG. The example
+// and the tests register it, as a phone has it.
 package phone.calllog;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -28,6 +30,7 @@ public class CallLogProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
+        getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG, null);
         return db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
     }
 

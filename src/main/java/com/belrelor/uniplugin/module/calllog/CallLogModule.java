@@ -55,9 +55,10 @@ public class CallLogModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void loadWithFilter(int count, JSONObject json, UniJSCallback callback) {
+        Cursor cursor = null;
         try {
             // Newest calls first
-            Cursor cursor = mWXSDKInstance.getContext().getContentResolver().query(
+            cursor = mWXSDKInstance.getContext().getContentResolver().query(
                     CallLog.Calls.CONTENT_URI,
                     null, null, null,
                     CallLog.Calls.DEFAULT_SORT_ORDER);
@@ -75,7 +76,7 @@ public class CallLogModule extends UniModule {
             boolean noFilter = json == null;
             // "0" and "-1" are the "no bound" markers. Both bounds must be numeric strings of
             // epoch milliseconds, because a non-numeric value throws NumberFormatException, which
-            // the JSONException catch does not handle.
+            // the catch below does not handle.
             String minTimestamp = !noFilter && json.containsKey("minTimestamp") ? json.getString("minTimestamp") : "0";
             String maxTimestamp = !noFilter && json.containsKey("maxTimestamp") ? json.getString("maxTimestamp") : "-1";
             // phoneNumbers is read as a JSON string and parsed again. An empty list matches every
@@ -134,15 +135,19 @@ public class CallLogModule extends UniModule {
                     count_i++;
                 }
             }
-            cursor.close();
             jsonObject.put("calls", array);
 
             if (callback != null) {
                 callback.invoke(jsonObject);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | SecurityException e) {
+            // Malformed phoneNumbers, or READ_CALL_LOG not granted, answers null.
             if (callback != null) {
                 callback.invoke(null);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -194,9 +199,10 @@ public class CallLogModule extends UniModule {
         if (requestCallback == null) {
             return;
         }
-        // A result for another request code answers the pending callback as denied.
+        // A result for another request code answers the pending callback as denied, once.
         if (requestCode != PERMISSION_REQUEST_CODE) {
             requestCallback.invoke(PERMISSION_DENIED);
+            requestCallback = null;
             return;
         }
         Hashtable<String, Boolean> permissionResultMap = new Hashtable<>();

@@ -52,6 +52,7 @@ public class CallLogModuleTest {
     }
 
     private void givenCalls() {
+        shadowOf(activity.getApplication()).grantPermissions(READ_CALL_LOG);
         Robolectric.buildContentProvider(CallLogProvider.class).create(CallLog.AUTHORITY);
         addCall("111", Calls.OUTGOING_TYPE, 1000, 30, "Bob");
         addCall("222", Calls.INCOMING_TYPE, 3000, 5, null);
@@ -131,6 +132,15 @@ public class CallLogModuleTest {
         JSONObject filter = new JSONObject();
         filter.put("phoneNumbers", "[\"111\"");
         module.loadWithFilter(-1, filter, answers::add);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void loadWithoutThePermissionAnswersNull() {
+        givenCalls();
+        shadowOf(activity.getApplication()).denyPermissions(READ_CALL_LOG);
+        module.loadAll(answers::add);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
     }
