@@ -138,8 +138,7 @@ public class CallLogModuleTest {
 
     @Test
     public void loadWithoutThePermissionAnswersNull() {
-        givenCalls();
-        shadowOf(activity.getApplication()).denyPermissions(READ_CALL_LOG);
+        Robolectric.buildContentProvider(CallLogProvider.class).create(CallLog.AUTHORITY);
         module.loadAll(answers::add);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
