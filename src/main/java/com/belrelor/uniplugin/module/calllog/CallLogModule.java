@@ -82,7 +82,7 @@ public class CallLogModule extends UniModule {
             // phoneNumbers is read as a JSON string and parsed again. An empty list matches every
             // number, and matching is exact string equality against the stored number.
             JSONArray phoneNumbersJA = JSON.parseArray(!noFilter && json.containsKey("phoneNumbers") ? json.getString("phoneNumbers") : "[]");
-            Set<String> phoneNumburs = new HashSet<>(Arrays.asList(toStringArray(phoneNumbersJA)));
+            Set<String> phoneNumbers = new HashSet<>(Arrays.asList(toStringArray(phoneNumbersJA)));
 
             int phoneNumberIndex = cursor.getColumnIndex(CallLog.Calls.NUMBER);
             int callTypeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE);
@@ -93,22 +93,22 @@ public class CallLogModule extends UniModule {
             boolean filterByTimestamp = minTimestamp != null && !minTimestamp.equals("0");
 
             JSONArray array = new JSONArray();
-            JSONObject var;
+            JSONObject call;
 
             // Rows are sorted by date, so reading stops once a row reaches the minimum timestamp
             boolean tooOld = false;
-            int count_i = 0;
-            // count_i only grows for rows that pass the filters, so count limits the returned
+            int retrieved = 0;
+            // retrieved only grows for rows that pass the filters, so count limits the returned
             // entries, not the rows scanned.
-            while (cursor.moveToNext() && shouldContinue(count, count_i) && !tooOld) {
-                String rNumber = cursor.getString(phoneNumberIndex);
-                int dNumber = cursor.getInt(durationIndex);
+            while (cursor.moveToNext() && shouldContinue(count, retrieved) && !tooOld) {
+                String phoneNumber = cursor.getString(phoneNumberIndex);
+                int duration = cursor.getInt(durationIndex);
                 String name = cursor.getString(nameIndex);
-                String rTimestamp = cursor.getString(timestampIndex);
+                String timestamp = cursor.getString(timestampIndex);
                 // Example with minTimestamp 1000 and rows 1500, 1000, 900: rows 1500 and 1000 are
                 // added, the 1000 row sets tooOld, and 900 is never read.
-                tooOld = filterByTimestamp && Long.parseLong(rTimestamp) <= Long.parseLong(minTimestamp);
-                Date date = new Date(Long.valueOf(rTimestamp));
+                tooOld = filterByTimestamp && Long.parseLong(timestamp) <= Long.parseLong(minTimestamp);
+                Date date = new Date(Long.valueOf(timestamp));
                 // The date text uses the device's default locale and time zone, so it varies by
                 // device. The raw "timestamp" stays locale-free.
                 DateFormat df = SimpleDateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
@@ -116,23 +116,23 @@ public class CallLogModule extends UniModule {
                 String type = resolveCallType(cursor.getInt(callTypeIndex));
 
                 // Phone number and timestamp range filters
-                boolean meetPhoneNumberRule = phoneNumburs.isEmpty() || phoneNumburs.contains(rNumber);
-                boolean meetMinTimestampRule = minTimestamp == null || minTimestamp.equals("0") || Long.parseLong(rTimestamp) >= Long.parseLong(minTimestamp);
+                boolean meetPhoneNumberRule = phoneNumbers.isEmpty() || phoneNumbers.contains(phoneNumber);
+                boolean meetMinTimestampRule = minTimestamp == null || minTimestamp.equals("0") || Long.parseLong(timestamp) >= Long.parseLong(minTimestamp);
                 // Both bounds are inclusive.
-                boolean meetMaxTimestampRule = maxTimestamp == null || maxTimestamp.equals("-1") || Long.parseLong(rTimestamp) <= Long.parseLong(maxTimestamp);
+                boolean meetMaxTimestampRule = maxTimestamp == null || maxTimestamp.equals("-1") || Long.parseLong(timestamp) <= Long.parseLong(maxTimestamp);
                 if (meetPhoneNumberRule && meetMinTimestampRule && meetMaxTimestampRule) {
-                    var = new JSONObject();
-                    var.put("phoneNumber", rNumber);
-                    var.put("duration", dNumber);
-                    var.put("name", name);
-                    var.put("timestamp", rTimestamp);
-                    var.put("dateTime", dateTime);
-                    var.put("type", type);
+                    call = new JSONObject();
+                    call.put("phoneNumber", phoneNumber);
+                    call.put("duration", duration);
+                    call.put("name", name);
+                    call.put("timestamp", timestamp);
+                    call.put("dateTime", dateTime);
+                    call.put("type", type);
                     // rawType keeps the provider's integer, so types that resolveCallType reports
                     // as UNKNOWN can still be told apart.
-                    var.put("rawType", cursor.getInt(callTypeIndex));
-                    array.add(var);
-                    count_i++;
+                    call.put("rawType", cursor.getInt(callTypeIndex));
+                    array.add(call);
+                    retrieved++;
                 }
             }
             jsonObject.put("calls", array);
