@@ -154,10 +154,10 @@ public class CallLogModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void requestPermission(UniJSCallback callback) {
-        requestReadContactsPermission(callback);
+        requestReadCallLogPermission(callback);
     }
 
-    private void requestReadContactsPermission(UniJSCallback callback) {
+    private void requestReadCallLogPermission(UniJSCallback callback) {
         try {
             Activity activity = (Activity) mWXSDKInstance.getContext();
             // With no context the request is answered as denied without showing a dialog.
