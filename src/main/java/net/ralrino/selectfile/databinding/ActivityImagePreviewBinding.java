@@ -69,6 +69,6 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
         // Throws ClassCastException if the layout's root is not a HackyViewPager.
         HackyViewPager vpImage = (HackyViewPager) rootView;
 
-        return new ActivityImagePreviewBinding((HackyViewPager) rootView, vpImage);
+        return new ActivityImagePreviewBinding(vpImage, vpImage);
     }
 }

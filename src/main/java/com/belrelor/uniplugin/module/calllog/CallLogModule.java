@@ -108,7 +108,7 @@ public class CallLogModule extends UniModule {
                 // Example with minTimestamp 1000 and rows 1500, 1000, 900: rows 1500 and 1000 are
                 // added, the 1000 row sets tooOld, and 900 is never read.
                 tooOld = filterByTimestamp && Long.parseLong(timestamp) <= Long.parseLong(minTimestamp);
-                Date date = new Date(Long.valueOf(timestamp));
+                Date date = new Date(Long.parseLong(timestamp));
                 // The date text uses the device's default locale and time zone, so it varies by
                 // device. The raw "timestamp" stays locale-free.
                 DateFormat df = SimpleDateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
@@ -183,7 +183,6 @@ public class CallLogModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void checkPermission(UniJSCallback callback) {
-        JSONObject jsonObject = new JSONObject();
         // Answers with a boolean, while requestPermission answers "authorized" or "denied".
         callback.invoke(getPermissionGrantResult().equals(PERMISSION_AUTHORIZED));
     }
@@ -209,7 +208,7 @@ public class CallLogModule extends UniModule {
         // If the dialog is interrupted, both arrays can be empty. The key is then absent and the
         // result is denied.
         for (int i = 0; i < permissions.length; i++) {
-            permissionResultMap.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED ? true : false);
+            permissionResultMap.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
         if (!permissionResultMap.containsKey(PERMISSION_CALL_LOG)) {
             requestCallback.invoke(PERMISSION_DENIED);
